@@ -1,0 +1,3 @@
+package com.cmstop.cloud.broken.entities
+
+class BrokeMediaIndex(var path: String)
