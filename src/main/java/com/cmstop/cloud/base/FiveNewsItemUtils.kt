@@ -15,7 +15,7 @@ private const val STYLE_TEXT = 0
 private const val STYLE_IMAGE = 1
 
 object FiveNewsItemUtils {
-    fun getNewsItemStyle(item: NewItem?): Int = if (item?.thumb.isNullOrEmpty()) STYLE_TEXT else STYLE_IMAGE
+    fun getNewsItemStyle(item: NewItem?) = if (item?.thumb.isNullOrEmpty()) STYLE_TEXT else STYLE_IMAGE
 
     fun getViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.cjy_home_slide_view_item, parent, false)

@@ -11,10 +11,9 @@ import java.net.URL
 object NewsApi {
     fun <T> get(context: Context, path: String, type: Class<T>, callback: (T?) -> Unit) {
         val url = context.getString(R.string.api_url) + path
-        val handler = Handler(Looper.getMainLooper())
         Thread {
             val result = runCatching { Gson().fromJson(URL(url).readText(), type) }.getOrNull()
-            handler.post { callback(result) }
+            Handler(Looper.getMainLooper()).post { callback(result) }
         }.start()
     }
 }

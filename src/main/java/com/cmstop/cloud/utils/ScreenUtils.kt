@@ -3,5 +3,5 @@ package com.cmstop.cloud.utils
 import android.content.Context
 
 object ScreenUtils {
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
 }

@@ -11,8 +11,11 @@ abstract class SectionAdapter<S, T> : RecyclerView.Adapter<RecyclerView.ViewHold
     private var sections: List<S>? = null
     private var footerListener: ((View, Int, Boolean) -> Unit)? = null
     private var spanCount = 1
-    // span, section and index (HEADER or FOOTER for those) of each position
+    // span, section and index (or HEADER, FOOTER) of each position
     private val rows = ArrayList<IntArray>()
+    private var headerPositions = mapOf<Int, Int>()
+    private var footerPositions = mapOf<Int, Int>()
+    private var itemPositions = mapOf<Int, IntArray>()
 
     init {
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -43,11 +46,11 @@ abstract class SectionAdapter<S, T> : RecyclerView.Adapter<RecyclerView.ViewHold
         footerListener = listener
     }
 
-    fun getHeaderPositions() = spans(HEADER)
+    fun getHeaderPositions() = headerPositions
 
-    fun getFooterPositions() = spans(FOOTER)
+    fun getFooterPositions() = footerPositions
 
-    fun getItemPositions() = rows.withIndex().filter { it.value[2] >= 0 }.associate { it.index to it.value }
+    fun getItemPositions() = itemPositions
 
     private fun spans(index: Int) = rows.withIndex().filter { it.value[2] == index }.associate { it.index to it.value[0] }
 
@@ -58,6 +61,9 @@ abstract class SectionAdapter<S, T> : RecyclerView.Adapter<RecyclerView.ViewHold
             for (index in 0 until getItemCountForSection(section)) rows.add(intArrayOf(1, section, index))
             if (hasFooter(section)) rows.add(intArrayOf(spanCount, section, FOOTER))
         }
+        headerPositions = spans(HEADER)
+        footerPositions = spans(FOOTER)
+        itemPositions = rows.withIndex().filter { it.value[2] >= 0 }.associate { it.index to it.value }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
