@@ -1,4 +1,4 @@
-"""Stand-in for the news platform's API (python3 stubs/news_server.py stubs/news.json), paged by the data's pagesize."""
+"""Stand-in for the news platform's API: python3 stubs/news_server.py stubs/news.json"""
 import json, os, sys
 from http.server import SimpleHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
@@ -20,7 +20,7 @@ class Handler(SimpleHTTPRequestHandler):
             body = data["menu"]
         elif url.path == "/special":
             body = {"taglist": [page(tag, 1) for tag in data["special"]]}
-        elif tags:
+        elif url.path == "/special/tag" and tags:
             body = page(tags[0], int(query["page"][0]))
         else:
             return super().do_GET()
