@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cj.yun.hbjwjw.R
 
 /**
- * Footer of a section that can fold out more items; the icon is tinted once with the colour given
- * at creation.
+ * Footer of a section that can fold out more items; the icon takes the adapter's colour on each
+ * bind.
  */
 class SpecialFooterHolder(itemView: View, tintColor: Int) : RecyclerView.ViewHolder(itemView) {
     private val foldMoreView = itemView.findViewById<View>(R.id.foldMoreLayout)
     private val loadingView = itemView.findViewById<View>(R.id.loadingLayout)
-    private val iconView = itemView.findViewById<ImageView>(R.id.iconView)
+    val iconView = itemView.findViewById<ImageView>(R.id.iconView)
 
     init {
         iconView.imageTintList = ColorStateList.valueOf(tintColor)

@@ -1,5 +1,6 @@
 package app.special.tag
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -49,12 +50,10 @@ class SpecialTagAdapter : SectionAdapter<SpecialItemListEntity.TagListEntity, Ne
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             -2 -> {
-                // Holders take the colour current at creation, so setColor rebuilds through
-                // notifyDataSetChanged to reach new holders.
-                SpecialFooterHolder(LayoutInflater.from(parent.context).inflate(R.layout.cjy_six_fragment_special_tag_item_footer_view, null), color)
+                SpecialFooterHolder(LayoutInflater.from(parent.context).inflate(R.layout.cjy_six_fragment_special_tag_item_footer_view, parent, false), color)
             }
             -1 -> {
-                SpecialTagHeaderHolder(LayoutInflater.from(parent.context).inflate(R.layout.cjy_six_fragment_special_tag_item_header_view, null), color)
+                SpecialTagHeaderHolder(LayoutInflater.from(parent.context).inflate(R.layout.cjy_six_fragment_special_tag_item_header_view, parent, false), color)
             }
             else -> {
                 FiveNewsItemUtils.getViewHolder(parent, viewType)
@@ -68,12 +67,14 @@ class SpecialTagAdapter : SectionAdapter<SpecialItemListEntity.TagListEntity, Ne
 
     override fun onBindFooterViewHolder(holder: RecyclerView.ViewHolder, section: Int) {
         if(holder is SpecialFooterHolder) {
+            holder.iconView.imageTintList = ColorStateList.valueOf(color)
             holder.bindFoldListener(section, getFooterListener())
         }
     }
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, section: Int) {
         if(holder is SpecialTagHeaderHolder) {
+            holder.startColor = color
             holder.bindTag(getSectionList()?.get(section))
         }
     }

@@ -11,13 +11,12 @@ import com.cj.yun.hbjwjw.R
 import com.cmstop.cloud.entities.SpecialItemListEntity
 
 /**
- * Section header showing the tag text over a gradient from the colour given at creation to
- * transparent.
+ * Section header showing the tag text over a gradient from the adapter's colour to transparent.
  */
 class SpecialTagHeaderHolder(itemView: View, colorInt: Int) : RecyclerView.ViewHolder(itemView) {
     private val tagBackground = itemView.findViewById<View>(R.id.tagBGView)
     private val tagText = itemView.findViewById<TextView>(R.id.tagView)
-    private val startColor = colorInt
+    var startColor = colorInt
     fun bindTag(entity: SpecialItemListEntity.TagListEntity?) {
         // A null entity leaves the tag text empty but the background is still drawn.
         tagText.text = entity?.tag
