@@ -40,23 +40,23 @@ class HomeSlideFragment : BaseNewsFragment() {
         return HomeSlideView(currentActivity)
     }
 
-    override fun onMenuListLoaded(demoListEntity: MenuListEntity?) {
+    override fun onMenuListLoaded(menuListEntity: MenuListEntity?) {
         // 首页滚动图
-        insertSlider(demoListEntity)
-        super.onMenuListLoaded(demoListEntity)
+        insertSlider(menuListEntity)
+        super.onMenuListLoaded(menuListEntity)
     }
 
-    override fun onMenuListRefreshed(demoListEntity: MenuListEntity?) {
-        insertSlider(demoListEntity)
-        super.onMenuListRefreshed(demoListEntity)
+    override fun onMenuListRefreshed(menuListEntity: MenuListEntity?) {
+        insertSlider(menuListEntity)
+        super.onMenuListRefreshed(menuListEntity)
     }
 
     override fun bindSlideNews(entity: SlideNewsEntity?) {
     }
 
-    override fun saveCacheData(demoListEntity: MenuListEntity?) {
+    override fun saveCacheData(menuListEntity: MenuListEntity?) {
         // the slider item is not kept in the list
-        demoListEntity?.list?.lists?.apply {
+        menuListEntity?.list?.lists?.apply {
             for (index in this.indices) {
                 if(this[index].appstyle == "home_slider") {
                     this.removeAt(index)
@@ -66,28 +66,28 @@ class HomeSlideFragment : BaseNewsFragment() {
                 }
             }
             // The list is edited in place, so reassigning it keeps the same object.
-            demoListEntity.list?.lists = this
+            menuListEntity.list?.lists = this
         }
-        super.saveCacheData(demoListEntity)
+        super.saveCacheData(menuListEntity)
     }
 
-    private fun insertSlider(demoListEntity: MenuListEntity?) {
-        if(!isSlideEmpty(demoListEntity)) {
+    private fun insertSlider(menuListEntity: MenuListEntity?) {
+        if(!isSlideEmpty(menuListEntity)) {
             val item = NewItem().apply {
                 this.appstyle = "home_slider"
-                slider = demoListEntity?.slide
+                slider = menuListEntity?.slide
                 listener = this@HomeSlideFragment
             }
             // With no news list a new one holding only the slider is created, so the slider still
             // shows.
-            if(isNewsListEmpty(demoListEntity)) {
+            if(isNewsListEmpty(menuListEntity)) {
                 val list = NewsItemEntity().apply {
                     this.lists = arrayListOf(item)
                 }
-                demoListEntity?.list = list
+                menuListEntity?.list = list
             }else {
                 // Otherwise the slider goes first in the existing list.
-                demoListEntity?.list?.lists?.add(0, item)
+                menuListEntity?.list?.lists?.add(0, item)
             }
         }
     }

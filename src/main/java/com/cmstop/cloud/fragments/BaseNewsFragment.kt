@@ -53,15 +53,15 @@ abstract class BaseNewsFragment : Fragment(), BaseListAdapter.OnItemClickListene
         adapter.notifyDataSetChanged()
     }
 
-    open fun onMenuListLoaded(demoListEntity: MenuListEntity?) = show(demoListEntity)
+    open fun onMenuListLoaded(menuListEntity: MenuListEntity?) = show(menuListEntity)
 
-    open fun onMenuListRefreshed(demoListEntity: MenuListEntity?) {
-        show(demoListEntity)
-        saveCacheData(demoListEntity)
+    open fun onMenuListRefreshed(menuListEntity: MenuListEntity?) {
+        show(menuListEntity)
+        saveCacheData(menuListEntity)
     }
 
-    open fun saveCacheData(demoListEntity: MenuListEntity?) {
-        cache.edit().putString("menu", Gson().toJson(demoListEntity)).apply()
+    open fun saveCacheData(menuListEntity: MenuListEntity?) {
+        cache.edit().putString("menu", Gson().toJson(menuListEntity)).apply()
     }
 
     fun isSlideEmpty(entity: MenuListEntity?) = entity?.slide?.lists.isNullOrEmpty()
