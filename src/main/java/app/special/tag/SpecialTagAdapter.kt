@@ -87,12 +87,11 @@ class SpecialTagAdapter : SectionAdapter<SpecialItemListEntity.TagListEntity, Ne
     }
 
     /**
-     * page is the section index; an empty or null result ends paging for that section instead of
-     * adding items.
+     * An empty or null result ends paging for the section instead of adding items.
      */
-    fun appendItems(taglist: SpecialItemListEntity.TagListEntity?, page: Int) {
+    fun appendItems(taglist: SpecialItemListEntity.TagListEntity?, section: Int) {
         val lists = taglist?.lists
-        val tag = getSectionList()?.get(page)
+        val tag = getSectionList()?.get(section)
         if (lists.isNullOrEmpty()) {
             // nothing more to load for this section
             tag?.isNextpage = false
