@@ -65,8 +65,6 @@ class HomeSlideFragment : BaseNewsFragment() {
                     break
                 }
             }
-            // The list is edited in place, so reassigning it keeps the same object.
-            menuListEntity.list?.lists = this
         }
         super.saveCacheData(menuListEntity)
     }
